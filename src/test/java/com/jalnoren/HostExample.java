@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.jalnoren.app.App;
 import com.jalnoren.plugin.googleanalytics.PluginGoogleAnalytics;
+import com.jalnoren.plugin.googledownloadsound.PluginGoogleDownloadSound;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class HostExample {
         analytics.onCreate();
         analytics.onResume(activity);
         analytics.sendEvent("example", "start", "host");
+
+        PluginGoogleDownloadSound sound = new PluginGoogleDownloadSound();
+        sound.onCreate();
+        System.out.println("gameGetSoundPath: \"" + sound.gameGetSoundPath() + "\"");
+        System.out.println("getLoadingView: " + sound.getLoadingView());
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(1000);
     }
