@@ -8,12 +8,15 @@ import android.os.Looper;
 import com.jalnoren.app.App;
 import com.jalnoren.plugin.googleanalytics.PluginGoogleAnalytics;
 import com.jalnoren.plugin.googledownloadsound.PluginGoogleDownloadSound;
+import com.jalnoren.plugin.interstitial.PluginInterstitial;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 /**
  * Plays the host app, which is not here: starts App and a main activity, creates the plugins
@@ -37,6 +40,11 @@ public class HostExample {
         sound.onCreate();
         System.out.println("gameGetSoundPath: \"" + sound.gameGetSoundPath() + "\"");
         System.out.println("getLoadingView: " + sound.getLoadingView());
+
+        PluginInterstitial interstitial = new PluginInterstitial();
+        interstitial.onCreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        System.out.println("showNative: " + interstitial.showNative());
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(1000);
     }
