@@ -37,7 +37,7 @@ public class IronSource {
                 if (ready) {
                     listener.onInterstitialAdReady();
                 } else {
-                    listener.onInterstitialAdLoadFailed(new IronSourceError(IronSourceError.ERROR_CODE_NO_KEY, "no app key"));
+                    listener.onInterstitialAdLoadFailed(new IronSourceError());
                 }
             }
         });
@@ -49,7 +49,7 @@ public class IronSource {
 
     public static void showInterstitial() {
         if (!ready) {
-            listener.onInterstitialAdShowFailed(new IronSourceError(IronSourceError.ERROR_CODE_NO_AD, "no ad loaded"));
+            listener.onInterstitialAdShowFailed(new IronSourceError());
             return;
         }
         ready = false;
