@@ -71,15 +71,15 @@ public class PluginMobvista extends BasePlugin implements IInterstitial {
         UIUtil.postTaskSafely(new Runnable() { //放主线程执行
             @Override
             public void run() {
-                initSdk(finalAppId);
+                initSdk(finalAppId, finalAppKey);
                 loadRewardVideo(finalAppKey);
             }
         });
     }
 
-    private void initSdk(String finalAppId) {
+    private void initSdk(String finalAppId, String finalAppKey) {
         MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
-        Map<String, String> preferenceMap = sdk.getMTGConfigurationMap(finalAppId, "YOUR_MINTEGRAL_APP_KEY");
+        Map<String, String> preferenceMap = sdk.getMTGConfigurationMap(finalAppId, finalAppKey);
         sdk.init(preferenceMap, App.get());
     }
 

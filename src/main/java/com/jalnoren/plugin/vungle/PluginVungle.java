@@ -114,6 +114,7 @@ public class PluginVungle extends BasePlugin implements IInterstitial {
             @Override
             public void onError(Throwable throwable) {
                 LogUtil.t("vungle init onError");
+                notifyLoadFailure();
             }
 
             @Override

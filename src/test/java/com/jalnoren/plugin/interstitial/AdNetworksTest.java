@@ -95,15 +95,18 @@ public class AdNetworksTest {
 
     @Test
     public void aLoadWithoutAnIdFails() {
-        for (String key : new String[]{"A13", "A23", "A38"}) {
+        for (String key : new String[]{"A13", "A23", "A38", "A11"}) {
             metaData().remove(key);
         }
         new PluginIronSource().init(callback, "2", "", "");
         new PluginMobvista().init(callback, "4", "", "");
         new PluginUnityAds().init(callback, "2", "", "");
+        // Without an app id the Vungle SDK's own init fails.
+        new PluginVungle().init(callback, "2", "", "");
         idleFor(9);
-        assertEquals(List.of("key IronSource key为空", "key Mobvista key为空", "key UnityAds key为空",
-                "loadFailure IronSource", "loadFailure UnityAds", "loadFailure Mobvista"), callback.reports);
+        assertEquals(List.of("key IronSource key为空", "key Mobvista key为空", "key UnityAds key为空", "key Vungle key为空",
+                "loadFailure IronSource", "loadFailure UnityAds", "loadFailure Mobvista", "loadFailure Vungle"),
+                callback.reports);
     }
 
     @Test

@@ -45,4 +45,10 @@ public class BlackAppBean {
             return true;
         }
     }
+
+    /** Follows equals: the hash of ident followed by updateTime. */
+    @Override
+    public int hashCode() {
+        return (ident + updateTime).hashCode();
+    }
 }
