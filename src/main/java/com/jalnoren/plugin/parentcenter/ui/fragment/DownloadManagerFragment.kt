@@ -7,11 +7,11 @@ import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
 import com.jalnoren.plugin.parentcenter.R
-import com.jalnoren.plugin.parentcenter.adapter.e as DownloadManagerAdapter
+import com.jalnoren.plugin.parentcenter.adapter.DownloadManagerAdapter
 import com.jalnoren.plugin.parentcenter.base.BaseFragment
 import com.jalnoren.plugin.parentcenter.base.SonPackageBean
-import com.jalnoren.plugin.parentcenter.f.e as DownloadManagerInterface
-import com.jalnoren.plugin.parentcenter.g.i as ParentCenterHelper
+import com.jalnoren.plugin.parentcenter.f.DownloadManagerInterface
+import com.jalnoren.plugin.parentcenter.g.ParentCenterHelper
 import com.jalnoren.plugin.parentcenter.ui.presenter.DownloadManagerPresenter
 import com.jalnoren.plugin.parentcenter.ui.view.DownloadManagerView
 import com.jalnoren.utils.SdUtil
@@ -60,9 +60,9 @@ class DownloadManagerFragment : BaseFragment<DownloadManagerView, DownloadManage
     }
 
     override fun initPackSize(dataSize: String) {
-        mAdapter?.do__5(dataSize)
+        mAdapter?.setUsedSpace(dataSize)
         // The second value is the free space on the SD card.
-        mAdapter?.if__3(SdUtil.getFormatSize(SdUtil.getSDAvailableSizeByte().toDouble()))
+        mAdapter?.setFreeSpace(SdUtil.getFormatSize(SdUtil.getSDAvailableSizeByte().toDouble()))
     }
 
     override fun initPackList(list: List<SonPackageBean>) {
@@ -78,12 +78,12 @@ class DownloadManagerFragment : BaseFragment<DownloadManagerView, DownloadManage
             holderFrame.findViewById<AutoRelativeLayout>(R.id.rel_bttom).visibility = View.VISIBLE
             holderFrame.findViewById<AutoRelativeLayout>(R.id.rel_nodata).visibility = View.GONE
         }
-        mAdapter?.do__6(list)
+        mAdapter?.setData(list)
     }
 
     fun deleteSonPackageFile() {
         mAdapter?.let {
-            val list = it.new_()
+            val list = it.data
             if (list != null) {
                 for (sonPackageBean in list) {
                     if (sonPackageBean.isChecked) {
@@ -119,7 +119,7 @@ class DownloadManagerFragment : BaseFragment<DownloadManagerView, DownloadManage
                 // Sizes are summed as Long. For example, two checked packs of 1024 and 2048 give a
                 // count of 2 and a total of 3072 before formatting.
                 var allSize = 0L
-                for (sonPackageBean in mAdapter!!.new_()) {
+                for (sonPackageBean in mAdapter!!.data) {
                     if (sonPackageBean.isChecked) {
                         checkedNum++
                         allSize += sonPackageBean.packSize

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jalnoren.plugin.parentcenter.R;
 import com.jalnoren.plugin.parentcenter.base.SonPackageBean;
+import com.jalnoren.plugin.parentcenter.f.DownloadManagerInterface;
 import com.jalnoren.utils.SdUtil;
 
 import java.io.File;
@@ -18,45 +19,45 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DownloadManagerAdapter: a head row with the used and free space, then one row per
- * sub-package with a check box, its folder's name and its size.
+ * A head row with the used and free space, then one row per sub-package with a check box, its
+ * folder's name and its size.
  */
-public class e extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_HEAD = 0;
     private static final int TYPE_ITEM = 1;
     private final Context context;
     private final ArrayList<SonPackageBean> list;
-    private final com.jalnoren.plugin.parentcenter.f.e downloadManagerInterface;
+    private final DownloadManagerInterface downloadManagerInterface;
     private String usedSpace = "";
     private String freeSpace = "";
 
-    public e(Context context, ArrayList<SonPackageBean> list, com.jalnoren.plugin.parentcenter.f.e downloadManagerInterface) {
+    public DownloadManagerAdapter(Context context, ArrayList<SonPackageBean> list, DownloadManagerInterface downloadManagerInterface) {
         this.context = context;
         this.list = list;
         this.downloadManagerInterface = downloadManagerInterface;
     }
 
     /** The used-space text. */
-    public void do__5(String usedSpace) {
+    public void setUsedSpace(String usedSpace) {
         this.usedSpace = usedSpace;
         notifyItemChanged(0);
     }
 
     /** The free-space text. */
-    public void if__3(String freeSpace) {
+    public void setFreeSpace(String freeSpace) {
         this.freeSpace = freeSpace;
         notifyItemChanged(0);
     }
 
     /** New data. */
-    public void do__6(List<SonPackageBean> data) {
+    public void setData(List<SonPackageBean> data) {
         list.clear();
         list.addAll(data);
         notifyDataSetChanged();
     }
 
     /** The current list. */
-    public List<SonPackageBean> new_() {
+    public List<SonPackageBean> getData() {
         return list;
     }
 
