@@ -33,7 +33,7 @@ public class PluginGoogleAnalytics extends BasePlugin implements IGoogleAnalytic
         }
         // The app instance id arrives asynchronously. No failure listener is attached, so on
         // failure nothing is forwarded to AiolosAnalytics.
-        FirebaseAnalytics.getInstance(App.get()).getAppInstanceId().addOnSuccessListener(new OnSuccessListener() {
+        FirebaseAnalytics.getInstance(App.get()).getAppInstanceId().addOnSuccessListener(new OnSuccessListener<String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void setAppInstanceId(String s) {
@@ -44,10 +44,8 @@ public class PluginGoogleAnalytics extends BasePlugin implements IGoogleAnalytic
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                // The listener is raw-typed, so the result comes in as Object and is cast to
-                // String here.
-                setAppInstanceId((String) obj);
+            public void onSuccess(String id) {
+                setAppInstanceId(id);
             }
         });
     }

@@ -36,17 +36,17 @@ public class PluginGoogleDownloadSound extends BasePlugin implements IGoogleDown
         }
         String soundPath = SoundManager.getInstance().getSoundPath();
         // "N" is reported when a non-English sound pack is missing and cannot be fetched right now
-        String str = "Y";
+        String state = "Y";
         if (!"en".equals(UIUtil.getLanguage()) && TextUtils.isEmpty(soundPath)) {
             // soundRequested is set only for a non-English language with no sound path yet. It
             // stays set even when "Y" is reported, e.g. online with no failure message.
             SoundManager.getInstance().soundRequested = true;
             if (!NetUtil.isNetActive() || !TextUtils.isEmpty(SoundManager.getInstance().failMessage)) {
-                str = "N";
+                state = "N";
             }
         }
         // Every call records "Y" or "N" with the network type. The returned path may be empty.
-        AiolosAnalytics.get().recordEvent("70b75319-8b9c-417d-bb92-e5a1d141e090", str, getNetworkType());
+        AiolosAnalytics.get().recordEvent("70b75319-8b9c-417d-bb92-e5a1d141e090", state, getNetworkType());
         return soundPath;
     }
 
@@ -58,9 +58,9 @@ public class PluginGoogleDownloadSound extends BasePlugin implements IGoogleDown
         } else if (!NetUtil.isNetActive()) {
             return null;
         } else {
-            String str = SoundManager.getInstance().getSoundPath();
+            String soundPath = SoundManager.getInstance().getSoundPath();
             if (!"en".equals(UIUtil.getLanguage())) {
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(soundPath)) {
                     if (SoundManager.getInstance().downloading) {
                         // A loading view appears only for a non-English language, with no path yet
                         // and a download under way. It is built on the main activity and already

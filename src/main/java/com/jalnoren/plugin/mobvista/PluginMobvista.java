@@ -41,7 +41,7 @@ public class PluginMobvista extends BasePlugin implements IInterstitial {
     }
 
     @Override
-    public void init(IInterstitialCallback callback, String adType, String gameId, String SdkId) {
+    public void init(IInterstitialCallback callback, String adType, String appId, String appKey) {
         this.callback = callback;
         // Cleared so a new init can report its load result again. The listener sends only the
         // first result it gets.
@@ -55,17 +55,17 @@ public class PluginMobvista extends BasePlugin implements IInterstitial {
         }
         // If either caller value is empty, both values come from the manifest, so a caller id is
         // never paired with a manifest key.
-        if (TextUtils.isEmpty(gameId) || TextUtils.isEmpty(SdkId)) {
-            gameId = getAppId();
-            SdkId = getAppKey();
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
+            appId = getAppId();
+            appKey = getAppKey();
             callback.sendUmAdKey(platformName, "key为空");
         } else {
             callback.sendUmAdKey(platformName, "正常");
         }
 
         // Final copies for the posted Runnable.
-        final String finalAppId = gameId;
-        final String finalAppKey = SdkId;
+        final String finalAppId = appId;
+        final String finalAppKey = appKey;
         // SDK init must come before the handler is built and loaded. Both run in one main-thread
         // task so that order holds.
         UIUtil.postTaskSafely(new Runnable() { //放主线程执行
@@ -77,9 +77,9 @@ public class PluginMobvista extends BasePlugin implements IInterstitial {
         });
     }
 
-    private void initSdk(String finalAppId, String finalAppKey) {
+    private void initSdk(String appId, String appKey) {
         MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
-        Map<String, String> preferenceMap = sdk.getMTGConfigurationMap(finalAppId, finalAppKey);
+        Map<String, String> preferenceMap = sdk.getMTGConfigurationMap(appId, appKey);
         sdk.init(preferenceMap, App.get());
     }
 
@@ -130,8 +130,8 @@ public class PluginMobvista extends BasePlugin implements IInterstitial {
             }
 
             @Override
-            public void onAdClose(boolean isCompeteView, String RewardName, float RewardAmout) {
-                Log.e(logTag, "onAdClose rewardinfo :RewardName:" + RewardName + "RewardAmout:" + RewardAmout + " isCompleteView：" + isCompeteView);
+            public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
+                Log.e(logTag, "onAdClose rewardinfo :RewardName:" + rewardName + "RewardAmout:" + rewardAmount + " isCompleteView：" + isCompleteView);
             }
 
             @Override

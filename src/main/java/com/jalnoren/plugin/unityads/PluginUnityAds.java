@@ -31,7 +31,7 @@ public class PluginUnityAds extends BasePlugin implements IInterstitial {
     }
 
     @Override
-    public void init(IInterstitialCallback callback, String adType, String gameId, String SdkId) {
+    public void init(IInterstitialCallback callback, String adType, String gameId, String sdkId) {
         this.callback = callback;
         loadNotified=false;
         LogUtil.inter(platformName +" init");

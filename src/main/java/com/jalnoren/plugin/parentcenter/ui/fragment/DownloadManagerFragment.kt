@@ -136,14 +136,14 @@ class DownloadManagerFragment : BaseFragment<DownloadManagerView, DownloadManage
         }
     }
 
-    private fun moveDeleteView(bool: Boolean) {
+    private fun moveDeleteView(show: Boolean) {
         val holderFrame = getHolderFrame()
         // The previous animator is reversed before a new one is built, so a repeated toggle does
         // not leave the old run heading to its old target.
         valueAnimator?.reverse()
         // A negative bar height slides the bottom bar up by its full height, and 0 returns it to
         // rest. For example, a height of 120 px gives a target of -120f.
-        val toY = if (bool) -holderFrame!!.findViewById<AutoRelativeLayout>(R.id.rel_bttom).height.toFloat() else 0f
+        val toY = if (show) -holderFrame!!.findViewById<AutoRelativeLayout>(R.id.rel_bttom).height.toFloat() else 0f
         // Starting from the bar's current translationY lets a toggle in mid-animation continue
         // from where the bar is instead of jumping.
         valueAnimator = ValueAnimator.ofFloat(holderFrame!!.findViewById<AutoRelativeLayout>(R.id.rel_bttom).translationY, toY)
